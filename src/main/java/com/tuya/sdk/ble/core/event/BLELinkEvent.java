@@ -1,0 +1,5 @@
+package com.tuya.sdk.ble.core.event;
+
+public interface BLELinkEvent {
+    void onEvent(BLELinkEventModel event);
+}

@@ -1,0 +1,7 @@
+package com.tuya.smart.camera.base.utils;
+
+public class TuyaPhoneStateListener {
+
+    public interface CallListener{
+    }
+}
