@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AppContextHolder {
+    public static Context appContext;
+}
