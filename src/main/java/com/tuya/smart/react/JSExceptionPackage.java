@@ -10,12 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.DebugConfig;
-import unnamed.PreferenceUtil;
+import unnamed.PreferenceUtils;
 
 public class JSExceptionPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        if(DebugConfig.isDebug && PreferenceUtil.getBoolean("tyrct_is_rn_debug", false)) {
+        if(DebugConfig.isDebug && PreferenceUtils.getBoolean("tyrct_is_rn_debug", false)) {
             return Collections.emptyList();
         }
         return Arrays.<NativeModule>asList(

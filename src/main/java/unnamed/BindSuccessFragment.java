@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tuya.smart.deviceconfig.R;
+import com.tuya.smart.deviceconfig.base.view.IBindDeviceSuccessView;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Lists the devices added and the errors met; a subclass inflates the layout and calls findViews, initViews, initData. */
+public abstract class BindSuccessFragment extends Fragment implements IBindDeviceSuccessView {
+    protected View rootView;
+    protected ToolbarHostActivity activity;
+    protected TextView titleView;
+    protected View contentView;
+    protected CharSequence savedTitle;
+    protected TextView devicesView;
+    protected TextView errorsView;
+    protected BindSuccessPresenter presenter;
+
+    public abstract BindSuccessPresenter createPresenter(Context context, IBindDeviceSuccessView view);
+
+    protected void findViews(View view) {
+        devicesView = view.findViewById(R.id.config_success_devices);
+        errorsView = view.findViewById(R.id.config_success_errors);
+    }
+
+    protected void initViews(View view) {
+        view.findViewById(R.id.config_success_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+    }
+
+    protected void initData() {
+        presenter = createPresenter(getContext(), this);
+        presenter.loadResult();
+    }
+
+    @Override
+    public void showResult(List<DeviceBean> devices, Map<String, String> errors) {
+        List<String> names = new ArrayList<>();
+        for (DeviceBean device : devices) {
+            names.add(device.getName());
+        }
+        devicesView.setText(TextUtils.join("\n", names));
+        List<String> messages = new ArrayList<>();
+        for (Map.Entry<String, String> error : errors.entrySet()) {
+            messages.add(error.getValue() + " (" + error.getKey() + ")");
+        }
+        errorsView.setText(TextUtils.join("\n", messages));
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (titleView != null && savedTitle != null) {
+            titleView.setText(savedTitle);
+        }
+    }
+}
