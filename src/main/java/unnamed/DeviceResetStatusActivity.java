@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tuya.smart.deviceconfig.wifi.activity.DeviceWifiBindActivity;
+
+/** The reset device's light blinks quickly (EZ pairing), slowly (AP pairing), or neither (help). */
+public class DeviceResetStatusActivity extends DeviceBaseConfigActivity {
+    private String ssid;
+    private String password;
+    private String token;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ssid = getIntent().getStringExtra("ssid");
+        password = getIntent().getStringExtra("password");
+        token = getIntent().getStringExtra("token");
+        ConfigDataManager.setSsid(ssid);
+        ConfigDataManager.setPassword(password);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        quickContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DeviceWifiBindActivity.start(DeviceResetStatusActivity.this, ssid, password, token, ConnectMode.EZ);
+            }
+        });
+        slowContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DeviceWifiBindActivity.start(DeviceResetStatusActivity.this, ssid, password, token, ConnectMode.AP);
+            }
+        });
+    }
+
+    @Override
+    public void onHelpClick() {
+        if (deviceType != null && deviceType.getDisplay() != null) {
+            ConfigWebLauncher.openWebView(this, deviceType.getDisplay().getEzHelpUrl());
+        }
+    }
+}
