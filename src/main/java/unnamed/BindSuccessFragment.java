@@ -23,7 +23,6 @@ public abstract class BindSuccessFragment extends Fragment implements IBindDevic
     protected CharSequence savedTitle;
     protected TextView devicesView;
     protected TextView errorsView;
-    protected BindSuccessPresenter presenter;
 
     public abstract BindSuccessPresenter createPresenter(Context context, IBindDeviceSuccessView view);
 
@@ -42,8 +41,7 @@ public abstract class BindSuccessFragment extends Fragment implements IBindDevic
     }
 
     protected void initData() {
-        presenter = createPresenter(getContext(), this);
-        presenter.loadResult();
+        createPresenter(getContext(), this).loadResult();
     }
 
     @Override
