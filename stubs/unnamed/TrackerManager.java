@@ -17,6 +17,10 @@ public class TrackerManager {
         tracked.addAll(Arrays.asList(pairs));
     }
 
+    public void trackEvent(String eventId, TrackPair... pairs) {
+        tracked.add(new TrackPair<>(eventId, Arrays.asList(pairs)));
+    }
+
     public void trackAll(TrackPair[] pairs) {
         track(pairs);
     }

@@ -14,4 +14,8 @@ public class ActivityUtils {
             activity.finish();
         }
     }
+
+    public static void finishActivity(Activity activity) {
+        activity.finish();
+    }
 }

@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tuya.smart.deviceconfig.wifi.activity.DeviceWifiBindActivity;
+import com.tuya.smart.deviceconfig.wifi.activity.WifiHotspotTipActivity;
 
-/** The reset device's light blinks quickly (EZ pairing), slowly (AP pairing), or neither (help). */
+/** The reset device's light blinks quickly (EZ pairing), slowly (AP pairing, through the hotspot tip), or neither (help). */
 public class DeviceResetStatusActivity extends DeviceBaseConfigActivity {
     private String ssid;
     private String password;
@@ -33,7 +34,7 @@ public class DeviceResetStatusActivity extends DeviceBaseConfigActivity {
         slowContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceWifiBindActivity.start(DeviceResetStatusActivity.this, ssid, password, token, ConnectMode.AP);
+                WifiHotspotTipActivity.Companion.start(DeviceResetStatusActivity.this, token, ssid, password);
             }
         });
     }

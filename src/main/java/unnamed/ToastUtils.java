@@ -14,4 +14,8 @@ public class ToastUtils {
             }
         });
     }
+
+    public static void show(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
 }

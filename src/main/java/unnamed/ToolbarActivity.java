@@ -21,13 +21,17 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     }
 
     protected void setDisplayHomeAsUpEnabled() {
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        setDisplayLeftFirstIcon(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
+    }
+
+    protected void setDisplayLeftFirstIcon(View.OnClickListener listener) {
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(listener);
     }
 
     protected abstract String getPageName();

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
 
-import com.tuya.sdk.tuyamesh.utils.L
+import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.android.mvp.presenter.BasePresenter
 import com.tuya.smart.deviceconfig.R
 import com.tuya.smart.deviceconfig.wifi.utils.Wifi
@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.config_wifi_activity_wifi_hotspot_tip.*
 
 import unnamed.AppContextHolder
 import unnamed.BaseActivity
-import unnamed.BottomSheetDialog
+import android.support.design.widget.BottomSheetDialog
 import unnamed.ConnectMode
 import unnamed.DividerItemDecoration
 import unnamed.LoadingDialogUtils
