@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.R;
@@ -14,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Lists the devices added and the errors met; a subclass inflates the layout and calls findViews, initViews, initData. */
+/** Lists the devices added and the errors met, in the ToolbarHostActivity it is attached to. */
 public abstract class BindSuccessFragment extends Fragment implements IBindDeviceSuccessView {
     protected View rootView;
     protected ToolbarHostActivity activity;
@@ -25,6 +28,21 @@ public abstract class BindSuccessFragment extends Fragment implements IBindDevic
     protected TextView errorsView;
 
     public abstract BindSuccessPresenter createPresenter(Context context, IBindDeviceSuccessView view);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.config_wifi_device_success_layout, container, false);
+        findViews(rootView);
+        initViews(rootView);
+        initData();
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (ToolbarHostActivity) context;
+    }
 
     protected void findViews(View view) {
         devicesView = view.findViewById(R.id.config_success_devices);

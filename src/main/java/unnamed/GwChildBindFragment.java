@@ -5,7 +5,7 @@ import com.tuya.smart.deviceconfig.base.view.IBindDeviceView;
 public class GwChildBindFragment extends BindDeviceFragment implements IBindDeviceView {
 
     @Override
-    protected BindDevicePresenter createPresenter() {
+    protected ConfigBasePresenter createPresenter() {
         return new GwBindPresenter(getActivity(), this, this);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Tuya home SDK: the devices in pairing mode and the cloud that binds them. A test or example
 // puts simulated devices in reach with simulateDevice; an activator then runs, on the main looper, the pairing
 // steps for each one that its Wi-Fi and mode reach, and fails after its timeout (in seconds) when none is reached.
+// A sub-device waits near a gateway in the same way, its gateway's id standing where a device's Wi-Fi does.
 package com.tuya.smart.home.sdk;
 
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.sdk.api.ITuyaActivator;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class TuyaHomeSdk {
     private static final ActivatorInstance ACTIVATOR = new ActivatorInstance();
@@ -42,6 +45,16 @@ public class TuyaHomeSdk {
         /** A device in pairing mode that joins ssid with password in mode; the cloud refuses to bind it with cloudError unless that is null. */
         public void simulateDevice(DeviceBean device, String ssid, String password, ActivatorModelEnum mode, String cloudError) {
             inReach.add(new SimulatedDevice(device, ssid, password, mode, cloudError));
+        }
+
+        /** A Zigbee sub-device in pairing mode near the gateway gwId. */
+        public void simulateSubDevice(DeviceBean device, String gwId) {
+            simulateDevice(device, gwId, null, null, null);
+        }
+
+        /** Pairs every sub-device waiting near the gateway gwId through it. */
+        public ITuyaActivator newGwSubDevActivator(String gwId, long timeOut, ITuyaSmartActivatorListener listener) {
+            return new Activator(new ActivatorBuilder().setSsid(gwId).setTimeOut(timeOut).setListener(listener), true);
         }
 
         public ITuyaActivator newActivator(ActivatorBuilder builder) {
@@ -84,7 +97,7 @@ public class TuyaHomeSdk {
             boolean reached = false;
             for (final SimulatedDevice device : new ArrayList<>(ACTIVATOR.inReach)) {
                 if (device.mode != builder.activatorModel || !device.ssid.equals(builder.ssid)
-                        || !device.password.equals(builder.password)) {
+                        || !Objects.equals(device.password, builder.password)) {
                     continue;
                 }
                 reached = true;
