@@ -11,6 +11,7 @@ import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
 import java.util.ArrayList;
@@ -33,9 +34,23 @@ public class TuyaHomeSdk {
 
     public static class DataInstance {
         private final Map<String, DeviceBean> devices = new HashMap<>();
+        private final Map<Long, GroupBean> groups = new HashMap<>();
 
         public DeviceBean getDeviceBean(String devId) {
             return devices.get(devId);
+        }
+
+        public GroupBean getGroupBean(long groupId) {
+            return groups.get(groupId);
+        }
+
+        /** Devices and groups as the cloud lists them for the home. */
+        public void add(DeviceBean device) {
+            devices.put(device.getDevId(), device);
+        }
+
+        public void add(GroupBean group) {
+            groups.put(group.id, group);
         }
     }
 
@@ -116,7 +131,7 @@ public class TuyaHomeSdk {
                             return;
                         }
                         builder.listener.onStep("device_bind_success", device.bean);
-                        DATA.devices.put(device.bean.getDevId(), device.bean);
+                        DATA.add(device.bean);
                         builder.listener.onActiveSuccess(device.bean);
                     }
                 }, 2000);

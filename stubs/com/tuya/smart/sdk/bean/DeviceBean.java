@@ -4,6 +4,7 @@ package com.tuya.smart.sdk.bean;
 public class DeviceBean {
     private final String devId;
     private final String name;
+    public String iconUrl;
     private String ui;
     private String uiType;
     private String uiPhase;
@@ -19,6 +20,10 @@ public class DeviceBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public String getUi() {
