@@ -5,6 +5,8 @@ public class DeviceBean {
     private final String devId;
     private final String name;
     public String iconUrl;
+    public String appRnVersion;
+    public String productId;
     private String ui;
     private String uiType;
     private String uiPhase;
@@ -24,6 +26,14 @@ public class DeviceBean {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public String getAppRnVersion() {
+        return appRnVersion;
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     public String getUi() {

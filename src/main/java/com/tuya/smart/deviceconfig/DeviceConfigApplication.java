@@ -4,7 +4,11 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import com.tuya.smart.statapi.LogStatService;
+import com.tuya.smart.statapi.StatService;
+
 import unnamed.AppContextHolder;
+import unnamed.MicroServiceManager;
 
 public class DeviceConfigApplication extends Application {
     @Override
@@ -12,5 +16,6 @@ public class DeviceConfigApplication extends Application {
         super.onCreate();
         AppContextHolder.appContext = this;
         Fresco.initialize(this);
+        MicroServiceManager.getInstance().registerService(StatService.class.getName(), new LogStatService());
     }
 }

@@ -1,0 +1,15 @@
+package com.tuya.smart.panel.reactnative.manager;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+public class TYRCTMqttManager extends ReactContextBaseJavaModule {
+    public TYRCTMqttManager(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "TYRCTMqttManager";
+    }
+}

@@ -1,0 +1,15 @@
+package com.tuya.smart.panel.reactnative.manager;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+public class TYRCTMusicManager extends ReactContextBaseJavaModule {
+    public TYRCTMusicManager(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "TYRCTMusicManager";
+    }
+}
