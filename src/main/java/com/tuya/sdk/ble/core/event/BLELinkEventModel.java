@@ -1,0 +1,4 @@
+package com.tuya.sdk.ble.core.event;
+
+public class BLELinkEventModel {
+}

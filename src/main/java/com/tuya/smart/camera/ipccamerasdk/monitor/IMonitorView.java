@@ -1,0 +1,4 @@
+package com.tuya.smart.camera.ipccamerasdk.monitor;
+
+public interface IMonitorView {
+}

@@ -1,0 +1,5 @@
+package com.tuya.smart.camera.ipccamerasdk.monitor;
+
+public interface MonitorClickCallback {
+    void onClick();
+}

@@ -1,0 +1,4 @@
+package com.tuya.smart.ipc.recognition.bean;
+
+public class FaceRecordBean {
+}

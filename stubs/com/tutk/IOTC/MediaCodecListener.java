@@ -1,0 +1,5 @@
+// Stand-in for the TUTK camera SDK's decoder listener type.
+package com.tutk.IOTC;
+
+public interface MediaCodecListener {
+}
