@@ -43,9 +43,6 @@ public class GatewayExample {
     public void pairSubDevicesAndListGateways() throws Exception {
         TuyaHomeSdk.getActivatorInstance().simulateSubDevice(new DeviceBean("zb-1", "Door sensor"), "gw-1");
         TuyaHomeSdk.getActivatorInstance().simulateSubDevice(new DeviceBean("zb-2", "Wall switch"), "gw-1");
-        // the home Wi-Fi, as the flow before this screen keeps it
-        ConfigDataManager.setSsid("home");
-        ConfigDataManager.setPassword("secret");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GwChildBindFragment fragment = new GwChildBindFragment();

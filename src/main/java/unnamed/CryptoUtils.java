@@ -10,6 +10,9 @@ import javax.crypto.spec.SecretKeySpec;
 public class CryptoUtils {
     /** AES/ECB/PKCS5Padding with the 16-byte key, Base64 without line breaks. */
     public static String encrypt(String text, String key) {
+        if (text == null) {
+            return null;
+        }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));

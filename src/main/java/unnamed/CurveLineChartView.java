@@ -19,6 +19,7 @@ public class CurveLineChartView extends LinearLayout {
         yAxis = new YAxisView(context);
         chart = new CurveLineChart(context);
         scrollView = new HorizontalScrollView(context);
+        scrollView.setFillViewport(true);
         scrollView.addView(chart);
         addView(yAxis, new LayoutParams((int) (40 * getResources().getDisplayMetrics().density), LayoutParams.MATCH_PARENT));
         addView(scrollView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -31,7 +32,7 @@ public class CurveLineChartView extends LinearLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (index < chart.points.length) {
+                if (index >= 0 && index < chart.points.length) {
                     scrollView.scrollTo((int) chart.xs()[index] - scrollView.getWidth() / 2, 0);
                 }
             }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.tuya.smart.deviceconfig.wifi.activity.DeviceWifiBindActivity;
 import com.tuya.smart.deviceconfig.wifi.activity.WifiHotspotTipActivity;
 
+import java.util.Objects;
+
 /** The reset device's light blinks quickly (EZ pairing), slowly (AP pairing, through the hotspot tip), or neither (help). */
 public class DeviceResetStatusActivity extends DeviceBaseConfigActivity {
     private String ssid;
@@ -14,9 +16,9 @@ public class DeviceResetStatusActivity extends DeviceBaseConfigActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ssid = getIntent().getStringExtra("ssid");
-        password = getIntent().getStringExtra("password");
-        token = getIntent().getStringExtra("token");
+        ssid = Objects.toString(getIntent().getStringExtra("ssid"), "");
+        password = Objects.toString(getIntent().getStringExtra("password"), "");
+        token = Objects.toString(getIntent().getStringExtra("token"), "");
         ConfigDataManager.setSsid(ssid);
         ConfigDataManager.setPassword(password);
         super.onCreate(savedInstanceState);

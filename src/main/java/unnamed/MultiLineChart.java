@@ -103,7 +103,7 @@ public class MultiLineChart extends BaseLineChart {
             String color = colorsMap.get(entry.getKey());
             paint(color == null ? Color.GRAY : Color.parseColor(color), Paint.Style.STROKE, yTextSize);
             canvas.drawPath(line(xs, ys, false), paint);
-            if (showTips && index < values.length) {
+            if (showTips && index >= 0 && index < values.length) {
                 tipY += dp(yTextSize + 4);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawText(entry.getKey() + ": " + entry.getValue()[index] + yUnit, xs[index], tipY, paint);

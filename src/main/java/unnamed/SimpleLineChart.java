@@ -59,7 +59,7 @@ public class SimpleLineChart extends BaseLineChart {
         float left = dp(40);
         for (int i = 0; i <= yAxisNum; i++) {
             float value = yAxisMax * i / yAxisNum;
-            canvas.drawText(String.valueOf(Math.round(value)), 0, y(value, yAxisMax, 0), paint(yTextColor, Paint.Style.FILL, yTextSize));
+            canvas.drawText(value % 1 == 0 ? String.valueOf((int) value) : String.valueOf(value), 0, y(value, yAxisMax, 0), paint(yTextColor, Paint.Style.FILL, yTextSize));
         }
         float[] values = values(points);
         float[] xs = new float[values.length];

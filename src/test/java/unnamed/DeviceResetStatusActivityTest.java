@@ -11,6 +11,7 @@ import com.tuya.smart.deviceconfig.R;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeBean;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.deviceconfig.wifi.activity.DeviceWifiBindActivity;
+import com.tuya.smart.deviceconfig.wifi.activity.WifiHotspotTipActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.Test;
@@ -55,6 +56,16 @@ public class DeviceResetStatusActivityTest {
         assertEquals(DeviceWifiBindActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ConnectMode.EZ.getType(), next.getIntExtra("mode", -1));
         assertEquals("home", next.getStringExtra("ssid"));
+    }
+
+    @Test
+    public void theSlowRowStartedWithNoExtrasLeadsToTheHotspotTipWithEmptyValues() {
+        open("cz");
+        DeviceResetStatusActivity screen = Robolectric.buildActivity(DeviceResetStatusActivity.class).setup().get();
+        screen.slowContainer.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WifiHotspotTipActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("token"));
     }
 
     @Test

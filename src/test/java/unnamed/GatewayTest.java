@@ -38,8 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class GatewayTest {
     private static FragmentActivity bindThrough(String gwId) {
         ConfigStatusManager.getInstance().clear();
-        ConfigDataManager.setSsid("home");
-        ConfigDataManager.setPassword("secret");
+        ConfigDataManager.setPassword(null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GwChildBindFragment fragment = new GwChildBindFragment();
         Bundle args = new Bundle();

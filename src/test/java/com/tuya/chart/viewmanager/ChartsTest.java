@@ -94,7 +94,7 @@ public class ChartsTest {
     @Test
     public void aCelsiusCurveDrawsEachValueInItsBandsColour() {
         unnamed.CurveLineChartView view = show(new TYRCTCurveLineChartManager(), "isCentigrade", true,
-                "xAxisWidth", 300.0, "yAxisHeight", 200.0, "xAxisIntervalNum", 2,
+                "yAxisHeight", 200.0, "xAxisIntervalNum", 2,
                 "pointArray", JavaOnlyArray.of("35.2", "36.8", "37.6", "39.5", "41.5"),
                 "xAxisTitleArray", JavaOnlyArray.of("Mon", "Tue", "Wed", "Thu", "Fri"),
                 "normalPointTextColor", "#00FF00", "lowFeverPointTextColor", "#FFA500",
@@ -103,6 +103,7 @@ public class ChartsTest {
         assertTrue(calls.containsAll(List.of("text 0000ff 35.2", "text 00ff00 36.8", "text ffa500 37.6",
                 "text ff0000 39.5", "text 0000ff 41.5", "text 888888 Mon", "text 888888 Wed", "text 888888 Fri")));
         assertFalse(calls.contains("text 888888 Tue"));
+        assertEquals(400 - Math.round(40 * density), view.chart.getWidth());
     }
 
     @Test
@@ -129,7 +130,7 @@ public class ChartsTest {
                 "dataList", JavaOnlyMap.of("temp", JavaOnlyArray.of("20", "25", "22"), "humidity", JavaOnlyArray.of("60", "55", "70")),
                 "lineColors", JavaOnlyMap.of("temp", "#FF0000", "humidity", "#0000FF"),
                 "yAxisTitleArray", JavaOnlyArray.of("100", "50", "0"), "yAxisUnit", "%", "isShowGrid", true,
-                "gridColor", "#EEEEEE", "axisLineColor", "#333333", "xAxisPerWidth", 60.0,
+                "gridColor", "#EEEEEE", "axisLineColor", "#333333", "xAxisPerWidth", 60.0, "isShowTips", true, "index", -1,
                 "xAxisTitleArray", JavaOnlyArray.of("8h", "9h", "10h"));
         view.setXAxisWidth(300);
         view.setYAxisHeight(200);
@@ -144,12 +145,13 @@ public class ChartsTest {
     }
 
     @Test
-    public void theSimpleChartPutsAPointAtItsMaximumOnTheTopOfItsAxis() {
-        View view = show(new TYRCTSimpleLineChartManager(), "yAxisMax", 80.0, "yAxisNum", 4, "pointColor", "#1082FE",
-                "pointArray", JavaOnlyArray.of("20", "80"), "xAxisWidth", 300.0, "yAxisHeight", 200.0);
+    public void theSimpleChartPutsAPointAtItsMaximumOnTheTopOfItsAxisAndLabelsTheStepsAsTheyAre() {
+        View view = show(new TYRCTSimpleLineChartManager(), "yAxisMax", 2.5, "yAxisNum", 5, "pointColor", "#1082FE",
+                "pointArray", JavaOnlyArray.of("1", "2.5"), "xAxisWidth", 300.0, "yAxisHeight", 200.0);
         List<String> calls = draw(view, 0, 0);
         assertTrue(calls.contains("circle 1082fe " + Math.round(20 * density)));
-        assertTrue(calls.contains("circle 1082fe " + Math.round(20 * density + (200 - 40) * density * 3 / 4)));
+        assertTrue(calls.contains("circle 1082fe " + Math.round(20 * density + (200 - 40) * density * 3 / 5)));
+        assertTrue(calls.containsAll(List.of("text 888888 0.5", "text 888888 1.5", "text 888888 2")));
     }
 
     @Test
