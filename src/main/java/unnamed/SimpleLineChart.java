@@ -71,13 +71,14 @@ public class SimpleLineChart extends BaseLineChart {
         if (values.length == 0) {
             return;
         }
-        Path shadow = line(xs, ys, false);
+        Path line = line(xs, ys, false);
+        Path shadow = new Path(line);
         shadow.lineTo(xs[xs.length - 1], top + axisHeight);
         shadow.lineTo(xs[0], top + axisHeight);
         shadow.close();
         paint(shadowColor, Paint.Style.FILL, pointTextSize).setAlpha((int) (shadowOpacity * 255));
         canvas.drawPath(shadow, paint);
-        canvas.drawPath(line(xs, ys, false), paint(pointColor, Paint.Style.STROKE, pointTextSize));
+        canvas.drawPath(line, paint(pointColor, Paint.Style.STROKE, pointTextSize));
         for (int i = 0; i < values.length; i++) {
             canvas.drawCircle(xs[i], ys[i], dp(i == index ? 5 : 3), paint(pointColor, Paint.Style.FILL, pointTextSize));
             paint(pointTextColor, Paint.Style.FILL, pointTextSize).setTextAlign(Paint.Align.CENTER);
