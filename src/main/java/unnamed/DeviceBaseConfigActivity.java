@@ -40,6 +40,12 @@ public abstract class DeviceBaseConfigActivity extends ToolbarActivity implement
         TuyaSdk.getEventBus().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TuyaSdk.getEventBus().unregister(this);
+    }
+
     private void loadStatusImages() {
         DeviceTypeBean bean = ConfigDataManager.getDeviceType();
         deviceType = bean;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.tuya.smart.deviceconfig.R;
 import com.tuya.smart.uispecs.component.CheckBoxWithAnim;
 
+import java.util.Arrays;
+
 public class SingleChoiceAdapter extends RecyclerView.Adapter {
     private String[] items;
 
@@ -55,9 +57,10 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter {
                 if (checkedStates[position]) {
                     checkedStates[position] = false;
                 } else {
+                    Arrays.fill(checkedStates, false);
                     checkedStates[position] = true;
                 }
-                notifyItemChanged(position);
+                notifyDataSetChanged();
             }
         });
 

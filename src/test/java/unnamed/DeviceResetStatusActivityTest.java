@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -84,5 +86,12 @@ public class DeviceResetStatusActivityTest {
         DeviceResetStatusActivity screen = open("cz");
         TuyaSdk.getEventBus().post(new PageCloseEventBus());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedScreenLeavesTheBus() {
+        ActivityController<DeviceResetStatusActivity> controller = Robolectric.buildActivity(DeviceResetStatusActivity.class).setup();
+        controller.destroy();
+        assertFalse(TuyaSdk.getEventBus().isRegistered(controller.get()));
     }
 }

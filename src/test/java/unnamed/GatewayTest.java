@@ -125,7 +125,7 @@ public class GatewayTest {
     }
 
     @Test
-    public void tappingAChoiceChecksItAndTappingAgainUnchecksIt() {
+    public void tappingAChoiceChecksItAloneAndTappingAgainUnchecksIt() {
         boolean[] states = {false, false};
         RecyclerView list = list(new SingleChoiceAdapter(new String[]{"Home", "Office"}, states,
                 Robolectric.buildActivity(FragmentActivity.class).get()));
@@ -134,7 +134,10 @@ public class GatewayTest {
         assertTrue(checked(list, 1));
         assertFalse(checked(list, 0));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl).performClick();
+        assertTrue(checked(list, 0));
         assertFalse(checked(list, 1));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl).performClick();
+        assertFalse(checked(list, 0));
     }
 }

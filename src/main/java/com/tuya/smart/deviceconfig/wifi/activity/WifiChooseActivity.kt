@@ -20,6 +20,11 @@ import unnamed.WifiScanResult
 class WifiChooseActivity : BaseActivity<BasePresenter>() {
     private val wifiList = arrayListOf<WifiScanResult>()
     private val adapter = WifiListAdapter(wifiList)
+    private val wifiCallback = object : Wifi.WifiCallback {
+        override fun onScanResults(scanResults: Collection<WifiScanResult>) {
+            refreshWifiList(scanResults)
+        }
+    }
 
     companion object {
         const val Result_Wifi_Choose = "Result_Wifi_Choose"
@@ -59,11 +64,7 @@ class WifiChooseActivity : BaseActivity<BasePresenter>() {
         Wifi.setSortType(SortType.FREQUENCY_RSSI)
         refreshWifiList(Wifi.getScanResults())
 
-        Wifi.addCallback(object : Wifi.WifiCallback {
-            override fun onScanResults(scanResults: Collection<WifiScanResult>) {
-                refreshWifiList(scanResults)
-            }
-        })
+        Wifi.addCallback(wifiCallback)
 
         mTvOtherWifi.setOnClickListener {
             Wifi.openWifiSettings()
@@ -76,6 +77,11 @@ class WifiChooseActivity : BaseActivity<BasePresenter>() {
             })
             ActivityUtils.finishActivity(this)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Wifi.removeCallback(wifiCallback)
     }
 
     private fun refreshWifiList(scanResultCollection: Collection<WifiScanResult>) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -69,7 +70,8 @@ public class WifiScreensTest {
     public void theWifiListDropsHiddenAndWeakNetworksPutsTwoPointFourGigahertzFirstAndReturnsTheTappedOne() {
         inRange("home-5G", -40, 5180, "[WPA2-PSK-CCMP]", "", -50, 2412, "[WPA2-PSK-CCMP]",
                 "far", -95, 2412, "[WPA2-PSK-CCMP]", "home", -60, 2437, "[WPA2-PSK-CCMP]");
-        WifiChooseActivity screen = Robolectric.buildActivity(WifiChooseActivity.class).setup().get();
+        ActivityController<WifiChooseActivity> controller = Robolectric.buildActivity(WifiChooseActivity.class).setup();
+        WifiChooseActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.mRvWifi);
         assertEquals(List.of("home", "home-5G"), rows(list));
 
@@ -77,6 +79,12 @@ public class WifiScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("home-5G", shadowOf(screen).getResultIntent().getStringExtra(WifiChooseActivity.Result_Wifi_Choose));
         assertTrue(screen.isFinishing());
+
+        controller.destroy();
+        inRange("office", -40, 2412, "[WPA2-PSK-CCMP]");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("home", "home-5G"), rows(list));
     }
 
     @Test
