@@ -140,11 +140,11 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
 
     private String[] praseToString(ReadableArray array) {
         ArrayList<String> list = new ArrayList<>();
-        for (int i = 0; i < array.size(); i++) {
+        for (int i = 0; array != null && i < array.size(); i++) {
             ReadableType type = array.getType(i);
             switch (type) {
                 case String:
-                    list.add(i, array.getString(i));
+                    list.add(array.getString(i));
                     break;
             }
         }

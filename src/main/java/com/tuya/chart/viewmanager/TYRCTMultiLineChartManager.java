@@ -1,5 +1,6 @@
 package com.tuya.chart.viewmanager;
 
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
@@ -11,19 +12,22 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.MultiLineChart;
 
 public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart> {
 
     private static final String TAG = "TYRCTMultiLineChartView";
-    private LayoutShadowNode mNode;
+    private final List<LayoutShadowNode> mNodes = new CopyOnWriteArrayList<>();
 
 
     @Override
     public LayoutShadowNode createShadowNodeInstance() {
-        mNode = super.createShadowNodeInstance();
+        LayoutShadowNode mNode = super.createShadowNodeInstance();
+        mNodes.add(mNode);
         return mNode;
     }
 
@@ -37,8 +41,25 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     @Override
     protected void onAfterUpdateTransaction(MultiLineChart view) {
+        LayoutShadowNode mNode = nodeOf(view);
         view.setXAxisWidth(mNode.getStyleWidth().value);
         view.setYAxisHeight(mNode.getStyleHeight().value);
+    }
+
+    @Override
+    public void onDropViewInstance(MultiLineChart view) {
+        super.onDropViewInstance(view);
+        mNodes.remove(nodeOf(view));
+    }
+
+    /** The shadow node of the view: React Native gives both the view's tag. */
+    private LayoutShadowNode nodeOf(MultiLineChart view) {
+        for (LayoutShadowNode node : mNodes) {
+            if (node.getReactTag() == view.getId()) {
+                return node;
+            }
+        }
+        return null;
     }
 
     @ReactProp(name = "index")
@@ -99,7 +120,7 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
     @ReactProp(name = "dataList")
     public void setDataList(MultiLineChart view, ReadableMap dataList) {
 
-        ReadableMapKeySetIterator iterator = dataList.keySetIterator();
+        ReadableMapKeySetIterator iterator = (dataList == null ? new JavaOnlyMap() : dataList).keySetIterator();
         Map<String, String[]> pointsMap = new HashMap<>();
         while (iterator.hasNextKey()) {
             String key = iterator.nextKey();
@@ -116,7 +137,7 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     @ReactProp(name = "lineColors")
     public void setLineColors(MultiLineChart view, ReadableMap colors) {
-        ReadableMapKeySetIterator iterator = colors.keySetIterator();
+        ReadableMapKeySetIterator iterator = (colors == null ? new JavaOnlyMap() : colors).keySetIterator();
         Map<String, String> pointsColorMap = new HashMap<>();
         while (iterator.hasNextKey()) {
             String key = iterator.nextKey();
@@ -148,11 +169,11 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     private String[] parseToString(ReadableArray array) {
         ArrayList<String> list = new ArrayList<>();
-        for (int i = 0; i < array.size(); i++) {
+        for (int i = 0; array != null && i < array.size(); i++) {
             ReadableType type = array.getType(i);
             switch (type) {
                 case String:
-                    list.add(i, array.getString(i));
+                    list.add(array.getString(i));
                     break;
             }
         }

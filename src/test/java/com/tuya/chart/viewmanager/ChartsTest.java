@@ -96,7 +96,7 @@ public class ChartsTest {
         unnamed.CurveLineChartView view = show(new TYRCTCurveLineChartManager(), "isCentigrade", true,
                 "yAxisHeight", 200.0, "xAxisIntervalNum", 2,
                 "pointArray", JavaOnlyArray.of("35.2", "36.8", "37.6", "39.5", "41.5"),
-                "xAxisTitleArray", JavaOnlyArray.of("Mon", "Tue", "Wed", "Thu", "Fri"),
+                "xAxisTitleArray", JavaOnlyArray.of(0, "Mon", "Tue", "Wed", "Thu", "Fri"),
                 "normalPointTextColor", "#00FF00", "lowFeverPointTextColor", "#FFA500",
                 "highFeverPointTextColor", "#FF0000", "otherPointTextColor", "#0000FF", "xTextColor", "#888888");
         List<String> calls = draw(view, 400, (int) (200 * density));
@@ -125,13 +125,14 @@ public class ChartsTest {
     }
 
     @Test
-    public void theMultiLineChartDrawsOneLinePerKeyInItsColour() {
-        unnamed.MultiLineChart view = show(new TYRCTMultiLineChartManager(),
+    public void theMultiLineChartDrawsOneLinePerKeyInItsColourAndNoneOnceItsDataIsRemoved() {
+        TYRCTMultiLineChartManager manager = new TYRCTMultiLineChartManager();
+        unnamed.MultiLineChart view = show(manager,
                 "dataList", JavaOnlyMap.of("temp", JavaOnlyArray.of("20", "25", "22"), "humidity", JavaOnlyArray.of("60", "55", "70")),
                 "lineColors", JavaOnlyMap.of("temp", "#FF0000", "humidity", "#0000FF"),
                 "yAxisTitleArray", JavaOnlyArray.of("100", "50", "0"), "yAxisUnit", "%", "isShowGrid", true,
                 "gridColor", "#EEEEEE", "axisLineColor", "#333333", "xAxisPerWidth", 60.0, "isShowTips", true, "index", -1,
-                "xAxisTitleArray", JavaOnlyArray.of("8h", "9h", "10h"));
+                "xAxisTitleArray", JavaOnlyArray.of(7, "8h", "9h", "10h"));
         view.setXAxisWidth(300);
         view.setYAxisHeight(200);
         List<String> paths = new ArrayList<>();
@@ -142,12 +143,16 @@ public class ChartsTest {
         }
         assertEquals(2, paths.size());
         assertEquals(Set.of("path ff0000 ", "path 0000ff "), Set.copyOf(paths));
+
+        ViewManagerPropertyUpdater.updateProps(manager, view, new ReactStylesDiffMap(
+                JavaOnlyMap.of("dataList", null, "lineColors", null, "xAxisTitleArray", null)));
+        assertFalse(draw(view, 0, 0).toString().contains("path"));
     }
 
     @Test
     public void theSimpleChartPutsAPointAtItsMaximumOnTheTopOfItsAxisAndLabelsTheStepsAsTheyAre() {
         View view = show(new TYRCTSimpleLineChartManager(), "yAxisMax", 2.5, "yAxisNum", 5, "pointColor", "#1082FE",
-                "pointArray", JavaOnlyArray.of("1", "2.5"), "xAxisWidth", 300.0, "yAxisHeight", 200.0);
+                "pointArray", JavaOnlyArray.of(0, "1", "2.5"), "xAxisWidth", 300.0, "yAxisHeight", 200.0);
         List<String> calls = draw(view, 0, 0);
         assertTrue(calls.contains("circle 1082fe " + Math.round(20 * density)));
         assertTrue(calls.contains("circle 1082fe " + Math.round(20 * density + (200 - 40) * density * 3 / 5)));

@@ -56,7 +56,7 @@ public abstract class AbsTYRCTViewShotModule extends ReactContextBaseJavaModule 
 
     /** options: format "png" (the default) or "jpg", quality from 0 to 1. */
     private void capture(View view, ReadableMap options, Promise promise) {
-        if (view == null) {
+        if (view == null || view.getWidth() == 0 || view.getHeight() == 0) {
             promise.reject("E_NO_VIEW", "Nothing to capture");
             return;
         }

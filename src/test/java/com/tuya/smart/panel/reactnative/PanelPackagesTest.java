@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -100,7 +102,7 @@ public class PanelPackagesTest {
     }
 
     @Test
-    public void captureScreenWritesAnImageThatReleaseCaptureRemoves() {
+    public void captureScreenWritesAnImageThatReleaseCaptureRemovesAndAnEmptyViewIsRejected() {
         Activity panel = panel();
         TYRCTViewShotManager viewShot = new TYRCTViewShotManager(ReactHost.context(panel));
         List<String> answers = new ArrayList<>();
@@ -119,5 +121,11 @@ public class PanelPackagesTest {
         viewShot.captureRef(12345, JavaOnlyMap.of(), ReactHost.promise(answers));
         ShadowLooper.idleMainLooper();
         assertEquals("reject: E_NO_VIEW", answers.get(1));
+        View empty = new View(panel);
+        empty.setId(7);
+        panel.addContentView(empty, new ViewGroup.LayoutParams(0, 0));
+        viewShot.captureRef(7, JavaOnlyMap.of(), ReactHost.promise(answers));
+        ShadowLooper.idleMainLooper();
+        assertEquals("reject: E_NO_VIEW", answers.get(2));
     }
 }
