@@ -61,6 +61,8 @@ public class SceneConditionAdapter extends RecyclerView.Adapter {
     public void bindConditionView(@NonNull TaskAdapter.TaskViewHolder viewHolder, int position) {
         //头像，名字，第二行
         SceneCondition condition = conditions.get(position);
+        viewHolder.title.setVisibility(View.VISIBLE);
+        viewHolder.subtitle.setVisibility(View.VISIBLE);
         if ((condition.getEntityType() == 1 || condition.getEntityType() == 11
                 || condition.getEntityType() == 9
                 || condition.getEntityType() == 13 ||

@@ -66,6 +66,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         //头像，名字，第二行
         //设备dp下发的处理
         viewHolder.background.setBackgroundResource(R.drawable.scene_device_bg);
+        viewHolder.subtitle.setVisibility(View.VISIBLE);
         if (TextUtils.equals("dpIssue", task.getActionExecutor()) ||
                 TextUtils.equals("irIssue", task.getActionExecutor()) ||
                 TextUtils.equals("deviceGroupDpIssue", task.getActionExecutor()) ||

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -104,6 +105,36 @@ public class SceneListsTest {
         task.entityId = "42";
         task.actionDisplayNew = Map.of("1", Arrays.asList("Switch", "On"));
         assertEquals("Hall lamp | Switch:On", task(task));
+    }
+
+    /** Binds every row into one holder in turn, as a RecyclerView reuses it; true when the last shows both lines. */
+    private boolean bothLinesShownAfterReuse(RecyclerView.Adapter adapter) {
+        TaskAdapter.TaskViewHolder holder = (TaskAdapter.TaskViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.onBindViewHolder(holder, i);
+        }
+        return holder.title.getVisibility() == View.VISIBLE && holder.subtitle.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aReusedRowShowsTheLinesThatAnEarlierRowHid() {
+        SceneCondition member = new SceneCondition();
+        member.entityType = 11;
+        SceneCondition click = new SceneCondition();
+        click.entityType = 99;
+        SceneCondition timer = new SceneCondition();
+        timer.entityType = 6;
+        SceneConditionAdapter conditions = new SceneConditionAdapter(activity);
+        conditions.setConditions(Arrays.asList(member, click, timer));
+        assertTrue(bothLinesShownAfterReuse(conditions));
+
+        SceneTask switchOn = new SceneTask();
+        switchOn.actionExecutor = "dpIssue";
+        SceneTask delay = new SceneTask();
+        delay.actionExecutor = "delay";
+        TaskAdapter tasks = new TaskAdapter(activity);
+        tasks.setTasks(Arrays.asList(switchOn, delay));
+        assertTrue(bothLinesShownAfterReuse(tasks));
     }
 
     private static void touch(View view, int action, float x, float y) {
