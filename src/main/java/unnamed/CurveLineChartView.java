@@ -81,13 +81,13 @@ public class CurveLineChartView extends LinearLayout {
         chart.pointTextSize = size;
     }
 
-    public void setmXAxisIntervalNum(int interval) {
+    public void setXAxisIntervalNum(int interval) {
         chart.xAxisIntervalNum = interval;
     }
 
     public void setIsCentigrade(boolean isCentigrade) {
         chart.isCentigrade = isCentigrade;
-        yAxis.setIsentigrade(isCentigrade);
+        yAxis.setIsCentigrade(isCentigrade);
         yAxis.setYItem(CurveLineChart.yItems(isCentigrade));
         yAxis.invalidate();
         chart.invalidate();
@@ -117,19 +117,19 @@ public class CurveLineChartView extends LinearLayout {
         yAxis.setHighFeverColorOpacity(opacity);
     }
 
-    public void setmPointNormalTextColor(String color) {
+    public void setPointNormalTextColor(String color) {
         chart.normalTextColor = Color.parseColor(color);
     }
 
-    public void setmPointLowFeverTextColor(String color) {
+    public void setPointLowFeverTextColor(String color) {
         chart.lowFeverTextColor = Color.parseColor(color);
     }
 
-    public void setmPointHighFeverTextColor(String color) {
+    public void setPointHighFeverTextColor(String color) {
         chart.highFeverTextColor = Color.parseColor(color);
     }
 
-    public void setmPointOtherTextColor(String color) {
+    public void setPointOtherTextColor(String color) {
         chart.otherTextColor = Color.parseColor(color);
     }
 }

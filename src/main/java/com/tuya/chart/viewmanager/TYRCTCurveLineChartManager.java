@@ -50,7 +50,7 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
 
     @ReactProp(name = "xAxisTitleArray")
     public void setXAxisTitleArray(CurveLineChartView view, ReadableArray x) {
-        view.setXAxisTitleArray(praseToString(x));
+        view.setXAxisTitleArray(parseToString(x));
     }
 
     @ReactProp(name = "xTextColor")
@@ -70,7 +70,7 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
 
     @ReactProp(name = "pointArray")
     public void setPointArray(CurveLineChartView view, ReadableArray x) {
-        view.setPointArray(praseToString(x));
+        view.setPointArray(parseToString(x));
     }
 
     @ReactProp(name = "pointTextFontSize", defaultFloat = 0)
@@ -79,8 +79,8 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
     }
 
     @ReactProp(name = "xAxisIntervalNum")
-    public void setmXAxisIntervalNum(CurveLineChartView view, int mXAxisIntervalNum) {
-        view.setmXAxisIntervalNum(mXAxisIntervalNum);
+    public void setXAxisIntervalNum(CurveLineChartView view, int xAxisIntervalNum) {
+        view.setXAxisIntervalNum(xAxisIntervalNum);
     }
 
     @ReactProp(name = "isCentigrade", defaultBoolean = false)
@@ -119,26 +119,26 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
     }
 
     @ReactProp(name = "normalPointTextColor")
-    public void setmPointNormalTextColor(CurveLineChartView view, String color) {
-        view.setmPointNormalTextColor(color);
+    public void setPointNormalTextColor(CurveLineChartView view, String color) {
+        view.setPointNormalTextColor(color);
     }
 
     @ReactProp(name = "lowFeverPointTextColor")
-    public void setmPointLowFeverTextColor(CurveLineChartView view, String color) {
-        view.setmPointLowFeverTextColor(color);
+    public void setPointLowFeverTextColor(CurveLineChartView view, String color) {
+        view.setPointLowFeverTextColor(color);
     }
 
     @ReactProp(name = "highFeverPointTextColor")
-    public void setmPointHighFeverTextColor(CurveLineChartView view, String color) {
-        view.setmPointHighFeverTextColor(color);
+    public void setPointHighFeverTextColor(CurveLineChartView view, String color) {
+        view.setPointHighFeverTextColor(color);
     }
 
     @ReactProp(name = "otherPointTextColor")
-    public void setmPointOtherTextColor(CurveLineChartView view, String color) {
-        view.setmPointOtherTextColor(color);
+    public void setPointOtherTextColor(CurveLineChartView view, String color) {
+        view.setPointOtherTextColor(color);
     }
 
-    private String[] praseToString(ReadableArray array) {
+    private String[] parseToString(ReadableArray array) {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.size(); i++) {
             ReadableType type = array.getType(i);

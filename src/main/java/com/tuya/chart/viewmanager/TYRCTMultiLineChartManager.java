@@ -26,24 +26,23 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     @Override
     public LayoutShadowNode createShadowNodeInstance() {
-        LayoutShadowNode mNode = super.createShadowNodeInstance();
-        mNodes.add(mNode);
-        return mNode;
+        LayoutShadowNode node = super.createShadowNodeInstance();
+        mNodes.add(node);
+        return node;
     }
 
     @Override
     protected MultiLineChart createViewInstance(ThemedReactContext reactContext) {
 
-        MultiLineChart view = new MultiLineChart(reactContext);
-        return view;
+        return new MultiLineChart(reactContext);
     }
 
 
     @Override
     protected void onAfterUpdateTransaction(MultiLineChart view) {
-        LayoutShadowNode mNode = nodeOf(view);
-        view.setXAxisWidth(mNode.getStyleWidth().value);
-        view.setYAxisHeight(mNode.getStyleHeight().value);
+        LayoutShadowNode node = nodeOf(view);
+        view.setXAxisWidth(node.getStyleWidth().value);
+        view.setYAxisHeight(node.getStyleHeight().value);
     }
 
     @Override
@@ -63,8 +62,8 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
     }
 
     @ReactProp(name = "index")
-    public void setIndex(MultiLineChart view, int labels) {
-        view.setIndex(labels);
+    public void setIndex(MultiLineChart view, int index) {
+        view.setIndex(index);
     }
 
     @ReactProp(name = "isShowGrid")

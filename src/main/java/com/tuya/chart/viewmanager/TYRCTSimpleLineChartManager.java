@@ -17,8 +17,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
     @Override
     protected SimpleLineChart createViewInstance(ThemedReactContext reactContext) {
 
-        SimpleLineChart view = new SimpleLineChart(reactContext);
-        return view;
+        return new SimpleLineChart(reactContext);
     }
 
     @ReactProp(name = "index")
@@ -58,7 +57,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
 
     @ReactProp(name = "xAxisTitleArray")
     public void setXAxisTitleArray(SimpleLineChart view, ReadableArray x) {
-        view.setXAxisTitleArray(praseToString(x));
+        view.setXAxisTitleArray(parseToString(x));
     }
 
     @ReactProp(name = "xTextColor")
@@ -78,7 +77,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
 
     @ReactProp(name = "pointArray")
     public void setPointArray(SimpleLineChart view, ReadableArray y) {
-        view.setPointArray(praseToString(y));
+        view.setPointArray(parseToString(y));
     }
 
     @ReactProp(name = "pointTextColor")
@@ -101,7 +100,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
         view.setShadowColorOpacity(shadowColorOpacity);
     }
 
-    private String[] praseToString(ReadableArray array) {
+    private String[] parseToString(ReadableArray array) {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.size(); i++) {
             ReadableType type = array.getType(i);

@@ -109,7 +109,7 @@ public class ChartsTest {
     @Test
     public void theFahrenheitAxisDrawsItsBandsBetweenTheirLimits() {
         YAxisView axis = new YAxisView(activity);
-        axis.setIsentigrade(false);
+        axis.setIsCentigrade(false);
         axis.setYItem(CurveLineChart.yItems(false));
         axis.setNormalTempAreaColor(Color.GREEN);
         axis.setLowFeverTempAreaColor(Color.YELLOW);

@@ -99,17 +99,17 @@ public class YAxisView extends View {
         linePaint.setPathEffect(dashEffect);
         linePaint.setAlpha(38);
 
-        Path mPath = new Path();
+        Path path = new Path();
 
         int itemHeight = axisHeight / yItems.length;
 
         for (int i = 0; i < yItems.length; i++) {
             float y = (i + 1) * itemHeight;
-            mPath.reset();
-            mPath.moveTo(0, y);
-            mPath.lineTo(viewWidth, y);
+            path.reset();
+            path.moveTo(0, y);
+            path.lineTo(viewWidth, y);
             canvas.drawText(yItems[i], dpToPx(10), y - dpToPx(6), textPaint);
-            canvas.drawPath(mPath, linePaint);
+            canvas.drawPath(path, linePaint);
         }
 
         if (isCentigrade) {
@@ -135,18 +135,18 @@ public class YAxisView extends View {
         areaPaint.reset();
         areaPaint.setStyle(Paint.Style.FILL);
         //画正常的体温区域
-        float normal1 = ((firstY - Float.valueOf(normalMin)) / valueRange) * axisHeight;
-        float normal2 = ((firstY - Float.valueOf(normalMax)) / valueRange) * axisHeight;
+        float normal1 = ((firstY - normalMin) / valueRange) * axisHeight;
+        float normal2 = ((firstY - normalMax) / valueRange) * axisHeight;
         areaPaint.setColor(normalTempAreaColor);
         areaPaint.setAlpha((int) (normalTempColorOpacity * 255));
         canvas.drawRect(0, normal2, viewWidth, normal1, areaPaint);
         //画低烧的体温区域
-        float low1 = ((firstY - Float.valueOf(lowFeverMax)) / valueRange) * axisHeight;
+        float low1 = ((firstY - lowFeverMax) / valueRange) * axisHeight;
         areaPaint.setColor(lowFeverTempAreaColor);
         areaPaint.setAlpha((int) (lowFeverColorOpacity * 255));
         canvas.drawRect(0, low1, viewWidth, normal2, areaPaint);
         //画高烧的体温区域
-        float high1 = ((firstY - Float.valueOf(highFeverMax)) / valueRange) * axisHeight;
+        float high1 = ((firstY - highFeverMax) / valueRange) * axisHeight;
         areaPaint.setColor(highFeverTempAreaColor);
         areaPaint.setAlpha((int) (highFeverColorOpacity * 255));
         canvas.drawRect(0, high1, viewWidth, low1, areaPaint);
@@ -160,11 +160,11 @@ public class YAxisView extends View {
         this.yAxisTextColor = yAxisTextColor;
     }
 
-    public void setYAxisFontSize(float mYAxisFontSize) {
-        this.yAxisFontSize = mYAxisFontSize;
+    public void setYAxisFontSize(float yAxisFontSize) {
+        this.yAxisFontSize = yAxisFontSize;
     }
 
-    public void setIsentigrade(boolean isCentigrade) {
+    public void setIsCentigrade(boolean isCentigrade) {
         this.isCentigrade = isCentigrade;
     }
 
@@ -198,11 +198,11 @@ public class YAxisView extends View {
     }
 
     public void setYItem(String[] yItems) {
-        int num = yItems.length;
-        float num1 = Float.valueOf(yItems[0]);
-        float num2 = Float.valueOf(yItems[num - 1]);
-        valueStep = (num1 - num2) / (num - 1);
-        valueRange = valueStep * num;
+        int count = yItems.length;
+        float first = Float.valueOf(yItems[0]);
+        float last = Float.valueOf(yItems[count - 1]);
+        valueStep = (first - last) / (count - 1);
+        valueRange = valueStep * count;
         this.yItems = yItems;
         firstValue = Float.valueOf(yItems[0]);
     }
