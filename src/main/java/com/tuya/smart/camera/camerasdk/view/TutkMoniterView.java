@@ -114,18 +114,18 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
             isScaling = true;
             float scale = getScale();
 
-            float v = scaleGestureDetector.getScaleFactor();
+            float scaleFactor = scaleGestureDetector.getScaleFactor();
 
-            if ((scale < maxScale && v > 1.0f) || (scale > minScale && v < 1.0f)) {
-                if (v * scale < minScale) {
-                    v = minScale / scale;
+            if ((scale < maxScale && scaleFactor > 1.0f) || (scale > minScale && scaleFactor < 1.0f)) {
+                if (scaleFactor * scale < minScale) {
+                    scaleFactor = minScale / scale;
                 }
-                if (v * scale > maxScale) {
-                    v = maxScale / scale;
+                if (scaleFactor * scale > maxScale) {
+                    scaleFactor = maxScale / scale;
                 }
 
                 //图片缩放
-                matrix.postScale(v, v, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+                matrix.postScale(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
 
                 centerMatrix();
 
@@ -217,11 +217,9 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
                 lastFocusX = focusX;
                 lastFocusY = focusY;
 
-                PointF pointF = new PointF();
-                pointF.set(event.getX(), event.getY());
-                int xx = (int) pointF.x - (int) downPoint.x;
-                int yy = (int) pointF.y - (int) downPoint.y;
-                if (Math.abs(xx) > 20 || Math.abs(yy) > 20) clickPending = false;
+                int offsetX = (int) event.getX() - (int) downPoint.x;
+                int offsetY = (int) event.getY() - (int) downPoint.y;
+                if (Math.abs(offsetX) > 20 || Math.abs(offsetY) > 20) clickPending = false;
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -321,7 +319,6 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
 
     //获取矩阵变换后的显示区域
     private RectF getMatrixRectF() {
-        Matrix matrix = this.matrix;
         RectF rectF = new RectF();
         rectF.set(0, 0, getWidth(), getHeight());
         matrix.mapRect(rectF);
@@ -529,14 +526,13 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
     }
 
     private boolean saveSnapshot(String filePath, long size, int width, int height) {
-        System.currentTimeMillis();
         if(width > 0 && height > 0) {
             Bitmap bitmap = this.getBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565));
 
             int nWidth = bitmap.getWidth();
             int nHeight = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            matrix.postScale((float)width / (float)nWidth, (float)height / (float)nHeight);
+            matrix.postScale((float) width / nWidth, (float) height / nHeight);
             Bitmap scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, nWidth, nHeight, matrix, true);
 
             File file = new File(filePath);
@@ -544,7 +540,6 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
                 file.delete();
             }
 
-            boolean flag;
             try {
                 FileOutputStream stream = new FileOutputStream(file);
                 float sizeScale = 100.0F;
@@ -553,17 +548,16 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
                     bitrate = 1200000L;
                 }
 
-                while(((float)scaleBitmap.getByteCount() * (sizeScale / 100.0F) > (float)bitrate) && sizeScale != 10.0F) {
+                while((scaleBitmap.getByteCount() * (sizeScale / 100.0F) > bitrate) && sizeScale != 10.0F) {
                     sizeScale -= 5.0F;
                 }
 
                 scaleBitmap.compress(Bitmap.CompressFormat.JPEG, (int)sizeScale, stream);
                 stream.flush();
                 stream.close();
-                flag = true;
-                return flag;
+                return true;
             } catch (IOException e) {
-                flag = false;
+                return false;
             } finally {
                 if(scaleBitmap != null && !scaleBitmap.isRecycled()) {
                     scaleBitmap.recycle();
@@ -574,8 +568,6 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
                 }
 
             }
-
-            return flag;
         } else {
             return false;
         }
@@ -586,9 +578,9 @@ public class TutkMoniterView extends TextureView implements GestureDetector.OnGe
         super.setTransform(transform);
         //调用TextureView的Transform方法刷新view。
         try {
-            Method private_method = TextureView.class.getDeclaredMethod("applyTransformMatrix");
-            private_method.setAccessible(true);
-            private_method.invoke(this);
+            Method applyTransformMatrix = TextureView.class.getDeclaredMethod("applyTransformMatrix");
+            applyTransformMatrix.setAccessible(true);
+            applyTransformMatrix.invoke(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
