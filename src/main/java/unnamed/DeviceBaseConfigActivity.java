@@ -54,32 +54,32 @@ public abstract class DeviceBaseConfigActivity extends ToolbarActivity implement
         }
 
         AbstractDraweeController draweeController;
-        Uri localUri;
-        Uri localUri1;
+        Uri quickUri;
+        Uri slowUri;
         if (bean.getCategory() != null && bean.getCategory().contains("dj")) {
-            localUri = new Uri.Builder().
+            quickUri = new Uri.Builder().
                     scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
                     .path(String.valueOf(R.drawable.light_zm_quick))
                     .build();
-            localUri1 = new Uri.Builder().
+            slowUri = new Uri.Builder().
                     scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
                     .path(String.valueOf(R.drawable.light_zm_slow))
                     .build();
         } else {
-            localUri = new Uri.Builder().
+            quickUri = new Uri.Builder().
                     scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
                     .path(String.valueOf(R.drawable.general_zm_quick))
                     .build();
-            localUri1 = new Uri.Builder().
+            slowUri = new Uri.Builder().
                     scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
                     .path(String.valueOf(R.drawable.general_zm_slow))
                     .build();
         }
 
-        draweeController = Fresco.newDraweeControllerBuilder().setUri(localUri)
+        draweeController = Fresco.newDraweeControllerBuilder().setUri(quickUri)
                 .setAutoPlayAnimations(true).build();
         quickImage.setController(draweeController);
-        draweeController = Fresco.newDraweeControllerBuilder().setUri(localUri1)
+        draweeController = Fresco.newDraweeControllerBuilder().setUri(slowUri)
                 .setAutoPlayAnimations(true).build();
         slowImage.setController(draweeController);
 

@@ -38,9 +38,9 @@ public class LoadingDialogUtils {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new Dialog(context, R.style.loadingDialog_Loading_NoDimAmount);
             View view = LayoutInflater.from(context).inflate(R.layout.uispces_dialog_loading_full_page, null);
-            TextView tvUpgradeDeviceCutOff = view.findViewById(R.id.tv_upgrade_device_cut_off);
+            TextView loadingTextView = view.findViewById(R.id.tv_upgrade_device_cut_off);
             if (!TextUtils.isEmpty(loadingText)) {
-                tvUpgradeDeviceCutOff.setText(loadingText);
+                loadingTextView.setText(loadingText);
             }
             loadingDialog.setContentView(view);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -54,7 +54,7 @@ public class LoadingDialogUtils {
             if (loadingDialog.isShowing()) {
                 Context loadingContext = ((ContextWrapper) loadingDialog.getContext()).getBaseContext();
                 if (loadingContext instanceof Activity) {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) loadingContext).isFinishing() && !((Activity) loadingContext).isDestroyed()) {
                             loadingDialog.dismiss();
                         }

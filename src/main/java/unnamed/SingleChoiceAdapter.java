@@ -39,19 +39,18 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        final ItemHolder holder1 = (ItemHolder) holder;
-        holder1.checkBox.setClickable(false);
-        holder1.titleView.setText(items[position]);
-        holder1.titleView.getLineCount();
-        holder1.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        final ItemHolder itemHolder = (ItemHolder) holder;
+        itemHolder.checkBox.setClickable(false);
+        itemHolder.titleView.setText(items[position]);
+        itemHolder.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         if (checkedStates[position]) {
-            holder1.checkBox.setChecked(true, true);
-            holder1.titleView.setTextColor(context.getResources().getColor(com.tuya.smart.uispecs.R.color.uispecs_text_color_title));
+            itemHolder.checkBox.setChecked(true, true);
+            itemHolder.titleView.setTextColor(context.getResources().getColor(com.tuya.smart.uispecs.R.color.uispecs_text_color_title));
         } else {
-            holder1.checkBox.setChecked(false, true);
-            holder1.titleView.setTextColor(context.getResources().getColor(com.tuya.smart.uispecs.R.color.uispecs_text_color_desc));
+            itemHolder.checkBox.setChecked(false, true);
+            itemHolder.titleView.setTextColor(context.getResources().getColor(com.tuya.smart.uispecs.R.color.uispecs_text_color_desc));
         }
-        holder1.root.setOnClickListener(new View.OnClickListener() {
+        itemHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkedStates[position]) {

@@ -24,12 +24,12 @@ public class WifiConfigPresenter extends ConfigBasePresenter {
     public void startConfig(String ssid, String password, String token, int mode) {
         configWay = mode;
         if (mode == ConnectMode.EZ.getType()) {
-            activatorModel.startMultiActivator(ssid, password, token, 120l);
+            activatorModel.startMultiActivator(ssid, password, token, 120L);
             int num = PreferenceUtils.getInt("EZ_CONFIG_FAILURE_KEY");
             PreferenceUtils.putInt("EZ_CONFIG_FAILURE_KEY", ++num);
 
         } else if (mode == ConnectMode.AP.getType()) {
-            activatorModel.startActivator(ssid, password, token, 120l);
+            activatorModel.startActivator(ssid, password, token, 120L);
         }
     }
 
@@ -82,10 +82,10 @@ public class WifiConfigPresenter extends ConfigBasePresenter {
             return;
         }
         if (configWay == ConnectMode.EZ.getType()) {
-            openFailureActivity(1, bean.getDisplay() != null ? bean.getDisplay().getApHelpUrl() : "",
+            openFailureActivity(ConnectMode.EZ.getType(), bean.getDisplay() != null ? bean.getDisplay().getApHelpUrl() : "",
                     bean.getDisplay() != null ? bean.getDisplay().getEzHelpUrl() : "");
         } else if (configWay == ConnectMode.AP.getType()) {
-            openFailureActivity(0, bean.getDisplay() != null ? bean.getDisplay().getApHelpUrl() : "",
+            openFailureActivity(ConnectMode.AP.getType(), bean.getDisplay() != null ? bean.getDisplay().getApHelpUrl() : "",
                     bean.getDisplay() != null ? bean.getDisplay().getEzHelpUrl() : "");
         }
     }

@@ -31,7 +31,7 @@ public class WifiDeviceSuccessFragment extends BindSuccessFragment {
             savedTitle = titleView.getText();
             titleView.setText("");
             contentView.setBackgroundColor(Color.TRANSPARENT);
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 activity.getWindow().setStatusBarColor(Color.WHITE);
             }
         }

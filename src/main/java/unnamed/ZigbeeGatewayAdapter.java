@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.annotation.RequiresApi;
 import android.view.ViewGroup;
 
 import com.tuya.smart.deviceconfig.R;
@@ -21,7 +20,6 @@ public class ZigbeeGatewayAdapter extends GatewayAdapter {
     }
 
     @Override
-    @RequiresApi
     public void onBindViewHolder(GatewayAdapter.GatewayHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.actionView.setText(R.string.ty_connect);

@@ -117,7 +117,7 @@ public class ExceptionsManagerModule extends ReactContextBaseJavaModule {
                 map.put("uiVersion", uiVersion);
             }
             map.put("mode", activity.getIntent().getBooleanExtra("is_split", false) ? "1" : "0");
-            long groupId = activity.getIntent().getLongExtra("extra_group_id", -1l);
+            long groupId = activity.getIntent().getLongExtra("extra_group_id", -1L);
 
             if(devId != null && !TextUtils.isEmpty(devId)) {
                 map.put("devId", devId);

@@ -3,6 +3,7 @@ package com.tuya.smart.deviceconfig.wifi.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.support.design.widget.BottomSheetDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
@@ -18,7 +19,6 @@ import kotlinx.android.synthetic.main.config_wifi_activity_wifi_hotspot_tip.*
 
 import unnamed.AppContextHolder
 import unnamed.BaseActivity
-import android.support.design.widget.BottomSheetDialog
 import unnamed.ConnectMode
 import unnamed.DividerItemDecoration
 import unnamed.LoadingDialogUtils
@@ -78,7 +78,7 @@ class WifiHotspotTipActivity : BaseActivity<BasePresenter>() {
 
         val dividerItemDecoration = DividerItemDecoration(
             context,
-            1,
+            LinearLayoutManager.VERTICAL,
             R.drawable.config_item_recycle_line
         )
         mRvSSID.addItemDecoration(dividerItemDecoration)
