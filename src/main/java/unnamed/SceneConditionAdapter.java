@@ -44,10 +44,10 @@ public class SceneConditionAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setConditions(List<SceneCondition> conditionsP) {
+    public void setConditions(List<SceneCondition> conditions) {
         this.conditions.clear();
-        if (conditionsP != null && !conditionsP.isEmpty()) {
-            this.conditions.addAll(conditionsP);
+        if (conditions != null && !conditions.isEmpty()) {
+            this.conditions.addAll(conditions);
         }
     }
 
@@ -97,11 +97,11 @@ public class SceneConditionAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(loopDT)) {
                     if (TextUtils.equals(loopStr, "0000000")) {
-                        String data = (String) mapTime.get("date");
-                        if (!TextUtils.isEmpty(data)) {
-                            SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd");
+                        String date = (String) mapTime.get("date");
+                        if (!TextUtils.isEmpty(date)) {
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
                             try {
-                                Date d = df1.parse(data);
+                                Date d = dateFormat.parse(date);
                                 SimpleDateFormat sdf;
                                 if (SceneDisplayUtils.useLocalizedMonthDay()) {
                                     sdf = new SimpleDateFormat(context.getString(R.string.scene_month_day));

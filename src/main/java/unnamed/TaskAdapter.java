@@ -47,10 +47,10 @@ public class TaskAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setTasks(List<SceneTask> tasksP) {
+    public void setTasks(List<SceneTask> tasks) {
         this.tasks.clear();
-        if (tasksP != null && !tasksP.isEmpty()) {
-            this.tasks.addAll(tasksP);
+        if (tasks != null && !tasks.isEmpty()) {
+            this.tasks.addAll(tasks);
         }
     }
 
@@ -73,8 +73,8 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 TextUtils.equals("irIssueVii", task.getActionExecutor())) {
 
             //task的extraPop没有颜色字段 就说明是普通的dp
-            Map<String, Object> extraPop = task.getExtraProperty();
-            if (extraPop != null && extraPop.size() > 0 && extraPop.containsKey("rgba")) {
+            Map<String, Object> extraProperty = task.getExtraProperty();
+            if (extraProperty != null && extraProperty.size() > 0 && extraProperty.containsKey("rgba")) {
                 viewHolder.subtitle.setText(context.getResources().getString(R.string.scene_color) + ": ");
             } else {
                 Map<String, List<String>> mapValue = task.getActionDisplayNew();
@@ -165,8 +165,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 } else {
                     List list = task.getActionDisplayNew().get("package_has_expired");
                     if (list != null && list.size() > 0) {
-                        String data = (String) list.get(0);
-                        viewHolder.subtitle.setText(data);
+                        viewHolder.subtitle.setText((String) list.get(0));
                     } else {
                         viewHolder.subtitle.setText(context.getString(R.string.scene_push_message_open));
                     }
@@ -181,15 +180,15 @@ public class TaskAdapter extends RecyclerView.Adapter {
             if (executorProperty != null) {
                 String minutes = (String) executorProperty.get("minutes");
                 String seconds = (String) executorProperty.get("seconds");
-                int first[] = new int[2];
-                SceneTimeUtils.splitHourMinute(minutes, first);
+                int[] hourMinute = new int[2];
+                SceneTimeUtils.splitHourMinute(minutes, hourMinute);
                 StringBuilder builder = new StringBuilder();
-                if (first[0] != 0) {
-                    builder.append(first[0]);
+                if (hourMinute[0] != 0) {
+                    builder.append(hourMinute[0]);
                     builder.append(context.getString(R.string.scene_time_unit_hour));
                 }
-                if (first[1] != 0) {
-                    builder.append(first[1]);
+                if (hourMinute[1] != 0) {
+                    builder.append(hourMinute[1]);
                     builder.append(context.getString(R.string.scene_time_unit_minute));
                 }
                 if (!TextUtils.isEmpty(seconds) && !TextUtils.equals(seconds, "0")) {
