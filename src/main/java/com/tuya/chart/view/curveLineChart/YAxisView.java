@@ -204,7 +204,7 @@ public class YAxisView extends View {
         valueStep = (first - last) / (count - 1);
         valueRange = valueStep * count;
         this.yItems = yItems;
-        firstValue = Float.valueOf(yItems[0]);
+        firstValue = first;
     }
 
 }
